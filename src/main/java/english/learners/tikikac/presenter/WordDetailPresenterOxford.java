@@ -1,0 +1,52 @@
+package english.learners.tikikac.presenter;
+
+import android.content.Context;
+
+import english.learners.tikikac.model.LoadCallBackListenerOut;
+import english.learners.tikikac.model.WordDetailInterator;
+import english.learners.tikikac.model.entity.Word;
+import english.learners.tikikac.view.FragmentDetailOxfordView;
+
+/**
+ * Word detail presenter for FragmentDetailOxfordView.
+ */
+public class WordDetailPresenterOxford {
+    private FragmentDetailOxfordView wordDetailView;
+    private WordDetailInterator wordDetailInterator;
+    private Context context;
+
+    public WordDetailPresenterOxford(FragmentDetailOxfordView wordDetailView, Context context) {
+        this.wordDetailView = wordDetailView;
+        this.context = context;
+        this.wordDetailInterator = new WordDetailInterator(context);
+        }
+    /**
+     * Calls WordDetailOxford rather than the WordDetail loader that the other word presenters use.
+     */
+    public void WordDetail(Word word, LoadCallBackListenerOut<Word> listenerOut){
+        wordDetailInterator.WordDetailOxford(word,listenerOut);
+    }
+    /**
+     * Only pushes an already loaded word to the view.
+     */
+    public void ResultWordDetail(Word word){
+        wordDetailView.ResultDetail(word);
+    }
+
+    /**
+     * The answer comes back through listenerOut.
+     */
+    public void CheckFavourite(int word_id, LoadCallBackListenerOut<Boolean> listenerOut){
+        wordDetailInterator.CheckFavourite(word_id,listenerOut);
+    }
+    public void ResultCheckFavourite(Boolean aBoolean){
+        wordDetailView.ResultCheckFavourite(aBoolean);
+    }
+    /**
+     * Only word_id and type reach the interactor; lang is not passed on.
+     */
+    public void SetFavourite(String lang, int word_id, int type, LoadCallBackListenerOut<Boolean> listenerOut){
+        wordDetailInterator.SetFavourite(word_id,type,listenerOut);
+    }
+
+}
