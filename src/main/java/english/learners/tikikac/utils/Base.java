@@ -33,7 +33,7 @@ public class Base {
     public static HashMap<String, String> getRecordFile(Context context) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         Calendar calendar = Calendar.getInstance();
-        int milisecond = calendar.get(Calendar.MILLISECOND);
+        long milisecond = calendar.getTimeInMillis();
         String file_name = "you_" + milisecond;
         hashMap.put("filename", file_name);
         file_name = file_name + ".mp3";
@@ -57,7 +57,7 @@ public class Base {
     public static HashMap<String, String> replaceFileName(Context context, File f, String string) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
         Calendar calendar = Calendar.getInstance();
-        int milisecond = calendar.get(Calendar.MILLISECOND);
+        long milisecond = calendar.getTimeInMillis();
         String file_name = string + "_" + milisecond;
         hashMap.put("filename", file_name);
         file_name = file_name + ".mp3";

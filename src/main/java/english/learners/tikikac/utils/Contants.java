@@ -16,7 +16,8 @@ public class Contants {
     public static final String APP_LINK_FANPAGE = "samplefanpage";
     public static final String APP_LINK_WEBSITE = "https://dictsite.example";
 
-    public static final String DOMAIN = "http://dict.learnapp.example/";
+    // the system property "tikikac.domain" points the app at another API server
+    public static final String DOMAIN = System.getProperty("tikikac.domain", "http://dict.learnapp.example/");
     public static final String DOMAIN_ = "http://dict.learnapp.example";
 
     public static String API_CHECK_VERSION = DOMAIN + "api/dictionaries/longman/version";

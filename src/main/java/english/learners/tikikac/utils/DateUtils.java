@@ -67,7 +67,7 @@ public class DateUtils {
 				return hh + " giờ ";
 			}
 		} else if (hh == 0) {
-			return mm + " phút";
+			return day + " ngày " + mm + " phút";
 		} else {
 			return day + " ngày " + hh + " giờ " + mm + " phút";
 		}
@@ -93,7 +93,7 @@ public class DateUtils {
 			} else {
 				return hh + " giờ ";
 			}
-		} else if (hh == 0) {
+		} else if (day == 0) {
 			return mm + " phút";
 		} else {
 			return day + " ngày, " + hh + " giờ, " + mm + " phút";

@@ -1,0 +1,7 @@
+package english.learners.tikikac.model;
+
+public interface LoadCallBackListenerOut<T> {
+    void onSuccess(T object);
+
+    void onErrorNoNetwork(T object);
+}

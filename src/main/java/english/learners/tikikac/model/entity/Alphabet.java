@@ -1,0 +1,52 @@
+package english.learners.tikikac.model.entity;
+
+import java.io.Serializable;
+
+public class Alphabet implements Serializable {
+    int id;
+    String word;
+    String type;
+    String pronunciation;
+
+    public Alphabet() {
+    }
+
+    public Alphabet(int id, String word, String type, String pronunciation) {
+        this.id = id;
+        this.word = word;
+        this.type = type;
+        this.pronunciation = pronunciation;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getPronunciation() {
+        return pronunciation;
+    }
+
+    public void setPronunciation(String pronunciation) {
+        this.pronunciation = pronunciation;
+    }
+}

@@ -1,0 +1,62 @@
+package english.learners.tikikac.model.entity;
+
+import java.io.Serializable;
+
+public class Culture implements Serializable {
+    int id;
+    String word;
+    String type;
+    String content;
+    int status;
+
+    public Culture() {
+    }
+
+    public Culture(int id, String word, String type, String content, int status) {
+        this.id = id;
+        this.word = word;
+        this.type = type;
+        this.content = content;
+        this.status = status;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,52 @@
+package english.learners.tikikac.model.entity;
+
+import java.io.Serializable;
+
+public class Record implements Serializable {
+    int id;
+    String name;
+    String file;
+    int status;
+
+    public Record() {
+    }
+
+    public Record(int id, String name, String file, int status) {
+        this.id = id;
+        this.name = name;
+        this.file = file;
+        this.status = status;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFile() {
+        return file;
+    }
+
+    public void setFile(String file) {
+        this.file = file;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

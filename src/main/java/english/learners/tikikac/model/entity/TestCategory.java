@@ -1,0 +1,52 @@
+package english.learners.tikikac.model.entity;
+
+import java.io.Serializable;
+
+public class TestCategory implements Serializable {
+    int id;
+    String name;
+    String code;
+    int parent_id;
+
+    public TestCategory() {
+    }
+
+    public TestCategory(int id, String name, String code, int parent_id) {
+        this.id = id;
+        this.name = name;
+        this.code = code;
+        this.parent_id = parent_id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public int getParent_id() {
+        return parent_id;
+    }
+
+    public void setParent_id(int parent_id) {
+        this.parent_id = parent_id;
+    }
+}

@@ -1,0 +1,52 @@
+package english.learners.tikikac.model.entity;
+
+import java.io.Serializable;
+
+public class Thesaurus implements Serializable {
+    int id;
+    String word;
+    String type;
+    int status;
+
+    public Thesaurus() {
+    }
+
+    public Thesaurus(int id, String word, String type, int status) {
+        this.id = id;
+        this.word = word;
+        this.type = type;
+        this.status = status;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

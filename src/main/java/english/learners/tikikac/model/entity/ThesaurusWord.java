@@ -1,0 +1,62 @@
+package english.learners.tikikac.model.entity;
+
+import java.io.Serializable;
+
+public class ThesaurusWord implements Serializable {
+    int id;
+    int thesaurus_id;
+    String word;
+    String type;
+    String content;
+
+    public ThesaurusWord() {
+    }
+
+    public ThesaurusWord(int id, int thesaurus_id, String word, String type, String content) {
+        this.id = id;
+        this.thesaurus_id = thesaurus_id;
+        this.word = word;
+        this.type = type;
+        this.content = content;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getThesaurus_id() {
+        return thesaurus_id;
+    }
+
+    public void setThesaurus_id(int thesaurus_id) {
+        this.thesaurus_id = thesaurus_id;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,62 @@
+package english.learners.tikikac.model.entity;
+
+import java.io.Serializable;
+
+public class Topic implements Serializable {
+    int id;
+    String code;
+    String word;
+    String name;
+    String content;
+
+    public Topic() {
+    }
+
+    public Topic(int id, String code, String word, String name, String content) {
+        this.id = id;
+        this.code = code;
+        this.word = word;
+        this.name = name;
+        this.content = content;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,10 @@
+package english.learners.tikikac.view;
+
+import english.learners.tikikac.model.entity.Word;
+
+public interface FragmentDetailLongmanView {
+
+    void ResultDetail(Word word);
+
+    void ResultCheckFavourite(Boolean result);
+}
