@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import english.learners.tikikac.model.CultureInterator;
 import english.learners.tikikac.model.LoadCallBackListenerOut;
@@ -119,7 +118,7 @@ public class MainScreenTest {
         return null;
     }
 
-    private long count(String sql) {
+    private long value(String sql) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(DatabaseHelper.DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
         long n = DatabaseUtils.longForQuery(db, sql, null);
         db.close();
@@ -159,7 +158,7 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("banana"), rows(list));
         list.getChildAt(0).performClick();
 
-        assertEquals(4, count("SELECT word_id FROM history_english"));
+        assertEquals(4, value("SELECT word_id FROM history_english"));
         Bundle bundle = started(a, WordDetailTabActivity.class).getBundleExtra("WORD");
         assertEquals("banana", word(((List<?>) bundle.getSerializable("objects")).get(0)));
         assertEquals(0, bundle.getInt("index"));
@@ -187,7 +186,7 @@ public class MainScreenTest {
         MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.etSearch)).setText("h");
         tap(a, 1, R.id.fragmentCollocations, "heavy rain", CollocationsDetailActivity.class, "COLLOCATIONS");
-        assertEquals(5, count("SELECT collocations_id FROM recent_collocations"));
+        assertEquals(5, value("SELECT collocations_id FROM recent_collocations"));
         for (int i = 0; i < 10; i++) {
             Session.AddLimitCollocations(a);
         }
@@ -220,11 +219,10 @@ public class MainScreenTest {
         TestUtil.startApi();
         MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         TestUtil.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        ShadowActivity.IntentForResult popup = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(ConfirmNotificationActivity.class.getName(), popup.intent.getComponent().getClassName());
-        assertTrue(popup.intent.getStringExtra("DESCRIPTION").contains("1.0.1"));
+        Intent popup = started(a, ConfirmNotificationActivity.class);
+        assertTrue(popup.getStringExtra("DESCRIPTION").contains("1.0.1"));
 
-        shadowOf(a).receiveResult(popup.intent, 1456, new Intent().putExtra("TYPE", "OK"));
+        shadowOf(a).receiveResult(popup, 1456, new Intent().putExtra("TYPE", "OK"));
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=english.learners.tikikac", store.getDataString());

@@ -2,7 +2,6 @@ package english.learners.tikikac.model;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -36,8 +35,6 @@ public class MainInterator extends Interator {
      */
     public void SearchWord(String word, String type, String type_sub, LoadCallBackListenerOut<ArrayList<Word>> listener) {
         ArrayList<Word> list = new ArrayList<>();
-        // the shared handle may have been closed by another interator since the constructor
-        SQLiteDatabase db = repo.getWritableDatabase();
         String select = "SELECT id,word,type,pronunciation,mean FROM " + TableDict(Session.getLangSwitch(context));
         String query = "";
         String[] args = null;
@@ -47,7 +44,8 @@ public class MainInterator extends Interator {
         } else if (type.equals("top")) {
             query = select + " ORDER BY RANDOM() LIMIT 20";
         }
-        Cursor cursor = db.rawQuery(query, args);
+        // the shared handle may have been closed by another interator since the constructor
+        Cursor cursor = repo.getWritableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
             list.add(new Word(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), "", 0, "", 0));
         }
