@@ -23,13 +23,14 @@ import org.json.JSONObject;
 /**
  * POSTs a form to the API with the session token, as CollocationsDetailInterator.WordDetail does.
  * The listener gets the reply's data, or null when the reply's code is not 1. Without a network
- * only a toast is shown.
+ * a toast is shown and onErrorNoNetwork is called.
  */
-class ApiRequest {
+public class ApiRequest {
 
-    static void Post(Context context, String uri, Map<String, String> params, LoadCallBackListenerOut<JSONObject> listener) {
+    public static void Post(Context context, String uri, Map<String, String> params, LoadCallBackListenerOut<JSONObject> listener) {
         if (!NetworkUtils.hasNetWork(context)) {
             Toast.makeText(context, context.getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+            listener.onErrorNoNetwork(null);
             return;
         }
         StringRequest request = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {

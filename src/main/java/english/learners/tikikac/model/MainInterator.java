@@ -2,26 +2,15 @@ package english.learners.tikikac.model;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-
-import english.learners.tikikac.R;
 import english.learners.tikikac.model.entity.Word;
-import english.learners.tikikac.utils.App;
 import english.learners.tikikac.utils.Contants;
-import english.learners.tikikac.utils.NetworkUtils;
 import english.learners.tikikac.utils.Session;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainInterator extends Interator {
@@ -58,45 +47,17 @@ public class MainInterator extends Interator {
      * announced. Without a network only a toast is shown.
      */
     public void CheckVersion(String version, LoadCallBackListenerOut<String> listener) {
-        if (NetworkUtils.hasNetWork(context)) {
-            StringRequest jsObjRequest = new StringRequest(Request.Method.POST, Contants.API_CHECK_VERSION, new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("version", version);
+        ApiRequest.Post(context, Contants.API_CHECK_VERSION, params, new LoadCallBackListenerOut<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                listener.onSuccess(data == null ? version : data.optString("version", version));
+            }
 
-                @Override
-                public void onResponse(String response) {
-                    String server = version;
-                    try {
-                        JSONObject str = new JSONObject(response);
-                        if (Integer.parseInt(str.getString("code")) == 1) {
-                            server = str.getJSONObject("data").getString("version");
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    listener.onSuccess(server);
-                }
-            }, new Response.ErrorListener() {
-
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                }
-            }) {
-                @Override
-                protected Map<String, String> getParams() {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("version", version);
-                    return params;
-                }
-
-                @Override
-                public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = new HashMap<>();
-                    params.put("Authorization", "Bearer " + Session.getToken(context));
-                    return params;
-                }
-            };
-            App.getInstance().addToRequestQueue(jsObjRequest);
-        } else {
-            Toast.makeText(context, context.getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
-        }
+            @Override
+            public void onErrorNoNetwork(JSONObject data) {
+            }
+        });
     }
 }

@@ -1,7 +1,5 @@
 package english.learners.tikikac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -9,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,7 +16,6 @@ import english.learners.tikikac.model.BaiTestInterator;
 import english.learners.tikikac.model.LoadCallBackListenerOut;
 import english.learners.tikikac.model.entity.TestCategory;
 import english.learners.tikikac.utils.MyActivity;
-import english.learners.tikikac.utils.Session;
 
 import java.util.ArrayList;
 
@@ -39,7 +34,7 @@ public class BaiTestTabActivity extends MyActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bai_test_tab);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar, tabLayout);
         TestCategory category = (TestCategory) getIntent().getBundleExtra("TEST_CATEGORY").getSerializable("CATEGORY");
         tvTitle.setText(category.getName());
         new BaiTestInterator(this).GetListLevel_ParentId(category, new LoadCallBackListenerOut<ArrayList<TestCategory>>() {
@@ -78,18 +73,6 @@ public class BaiTestTabActivity extends MyActivity implements View.OnClickListen
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
         ivClose.setOnClickListener(this);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = this.getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
-        tabLayout.setBackgroundColor(Color.parseColor(color));
     }
 
     @Override

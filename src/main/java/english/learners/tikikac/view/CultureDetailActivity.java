@@ -1,12 +1,8 @@
 package english.learners.tikikac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,7 +13,6 @@ import english.learners.tikikac.model.LoadCallBackListenerOut;
 import english.learners.tikikac.model.entity.Culture;
 import english.learners.tikikac.presenter.CultureDetailPresenter;
 import english.learners.tikikac.utils.MyActivity;
-import english.learners.tikikac.utils.Session;
 
 import java.util.ArrayList;
 
@@ -48,7 +43,7 @@ public class CultureDetailActivity extends MyActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
 
         Bundle bundle = getIntent().getBundleExtra("CULTURE");
         culture = ((ArrayList<Culture>) bundle.getSerializable("objects")).get(bundle.getInt("index"));
@@ -76,17 +71,6 @@ public class CultureDetailActivity extends MyActivity implements View.OnClickLis
 
         ivClose.setOnClickListener(this);
         ivLike.setOnClickListener(this);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     @Override

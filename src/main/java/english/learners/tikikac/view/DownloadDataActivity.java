@@ -1,12 +1,8 @@
 package english.learners.tikikac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -39,7 +35,7 @@ public class DownloadDataActivity extends MyActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_data);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
         file_name = Session.getLangSwitch(this) + ".zip";
         downloadTask = new DownloadTask(this, 0, file_name, this);
         downloadTask.execute(Contants.DOMAIN + "files/" + file_name);
@@ -53,17 +49,6 @@ public class DownloadDataActivity extends MyActivity implements View.OnClickList
         btnCancel = findViewById(R.id.btnCancel);
         ivClose.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = this.getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     @Override

@@ -1,22 +1,17 @@
 package english.learners.tikikac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import english.learners.tikikac.R;
 import english.learners.tikikac.utils.MyActivity;
-import english.learners.tikikac.utils.Session;
 
 /**
  * The favourites: words, collocations, culture and thesaurus, one tab each.
@@ -33,7 +28,7 @@ public class FavouriteWordTabActivity extends MyActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
 
         tvTitle.setText("Favourite");
         ivLike.setVisibility(View.GONE);
@@ -51,17 +46,6 @@ public class FavouriteWordTabActivity extends MyActivity implements View.OnClick
         viewPager = findViewById(R.id.viewPager);
 
         ivClose.setOnClickListener(this);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     @Override

@@ -1,15 +1,11 @@
 package english.learners.tikikac.view;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,7 +35,7 @@ public class HistorySearchWordActivity extends MyActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
 
         wordInterator = new WordInterator(this);
         wordInterator.GetListHistory(Session.getLangSwitch(this), new LoadCallBackListenerOut<ArrayList<Word>>() {
@@ -91,17 +87,6 @@ public class HistorySearchWordActivity extends MyActivity implements View.OnClic
         tvNotification = findViewById(R.id.tvNotification);
 
         ivClose.setOnClickListener(this);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     @Override

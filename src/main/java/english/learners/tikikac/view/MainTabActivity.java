@@ -2,9 +2,7 @@ package english.learners.tikikac.view;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -16,8 +14,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -134,7 +130,7 @@ public class MainTabActivity extends MyActivity implements MainView, View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar, tabLayout);
         if (Session.getTabConfig(this)) {
             tabLayout.setVisibility(View.VISIBLE);
         } else {
@@ -145,19 +141,6 @@ public class MainTabActivity extends MyActivity implements MainView, View.OnClic
             lang = Session.getLangSwitch(this);
             Search();
         }
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
-        tabLayout.setBackgroundColor(Color.parseColor(color));
     }
 
     private void ShowPage(int position) {

@@ -1,12 +1,8 @@
 package english.learners.tikikac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -18,7 +14,6 @@ import english.learners.tikikac.model.entity.Thesaurus;
 import english.learners.tikikac.model.entity.ThesaurusWord;
 import english.learners.tikikac.presenter.ThesaurusDetailPresenter;
 import english.learners.tikikac.utils.MyActivity;
-import english.learners.tikikac.utils.Session;
 
 import java.util.ArrayList;
 
@@ -49,7 +44,7 @@ public class ThesaurusDetailActivity extends MyActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
 
         Bundle bundle = getIntent().getBundleExtra("THESAURUS");
         thesaurus = ((ArrayList<Thesaurus>) bundle.getSerializable("objects")).get(bundle.getInt("index"));
@@ -77,17 +72,6 @@ public class ThesaurusDetailActivity extends MyActivity implements View.OnClickL
 
         ivClose.setOnClickListener(this);
         ivLike.setOnClickListener(this);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     @Override

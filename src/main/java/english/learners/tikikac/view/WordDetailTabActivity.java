@@ -1,15 +1,11 @@
 package english.learners.tikikac.view;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,7 +15,6 @@ import english.learners.tikikac.model.LoadCallBackListenerOut;
 import english.learners.tikikac.model.WordDetailInterator;
 import english.learners.tikikac.model.entity.Word;
 import english.learners.tikikac.utils.MyActivity;
-import english.learners.tikikac.utils.Session;
 
 import java.util.ArrayList;
 
@@ -51,7 +46,7 @@ public class WordDetailTabActivity extends MyActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab);
         InitId();
-        SetColorStatusBar();
+        SetColorStatusBar(rlTopBar);
 
         Bundle bundle = getIntent().getBundleExtra("WORD");
         word = ((ArrayList<Word>) bundle.getSerializable("objects")).get(bundle.getInt("index"));
@@ -74,17 +69,6 @@ public class WordDetailTabActivity extends MyActivity implements View.OnClickLis
 
         ivClose.setOnClickListener(this);
         ivLike.setOnClickListener(this);
-    }
-
-    private void SetColorStatusBar() {
-        String color = Session.getColorTheme(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(color));
-        }
-        rlTopBar.setBackgroundColor(Color.parseColor(color));
     }
 
     @Override
