@@ -95,10 +95,16 @@ public class MoreAppsTranslateTest {
     }
 
     @Test
-    public void emptyFieldAndNoNetworkAreToldApart() {
+    public void emptyFieldUnknownWordsAndNoNetworkAreToldApart() throws Exception {
         TranslateActivity a = Robolectric.buildActivity(TranslateActivity.class).setup().get();
         a.findViewById(R.id.rlButtonTrans).performClick();
         assertEquals("Empty value", ShadowToast.getTextOfLatestToast());
+
+        TestUtil.startApi();
+        ((EditText) a.findViewById(R.id.etSource)).setText("hello world");
+        a.findViewById(R.id.rlButtonTrans).performClick();
+        TestUtil.idleUntil(() -> "Empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(a, R.id.tvTranslatedResult));
 
         shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         ((EditText) a.findViewById(R.id.etSource)).setText("apple");
