@@ -8,9 +8,6 @@ public class Alphabet implements Serializable {
     String type;
     String pronunciation;
 
-    public Alphabet() {
-    }
-
     public Alphabet(int id, String word, String type, String pronunciation) {
         this.id = id;
         this.word = word;
@@ -30,23 +27,11 @@ public class Alphabet implements Serializable {
         return word;
     }
 
-    public void setWord(String word) {
-        this.word = word;
-    }
-
     public String getType() {
         return type;
     }
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getPronunciation() {
-        return pronunciation;
-    }
-
-    public void setPronunciation(String pronunciation) {
-        this.pronunciation = pronunciation;
     }
 }

@@ -38,16 +38,8 @@ public class Collocations implements Serializable {
         return word;
     }
 
-    public void setWord(String word) {
-        this.word = word;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getType() {
@@ -58,35 +50,11 @@ public class Collocations implements Serializable {
         this.type = type;
     }
 
-    public String getBre() {
-        return bre;
-    }
-
-    public void setBre(String bre) {
-        this.bre = bre;
-    }
-
-    public String getAme() {
-        return ame;
-    }
-
-    public void setAme(String ame) {
-        this.ame = ame;
-    }
-
     public String getContext() {
         return context;
     }
 
     public void setContext(String context) {
         this.context = context;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

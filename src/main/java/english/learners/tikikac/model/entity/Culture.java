@@ -9,9 +9,6 @@ public class Culture implements Serializable {
     String content;
     int status;
 
-    public Culture() {
-    }
-
     public Culture(int id, String word, String type, String content, int status) {
         this.id = id;
         this.word = word;
@@ -32,10 +29,6 @@ public class Culture implements Serializable {
         return word;
     }
 
-    public void setWord(String word) {
-        this.word = word;
-    }
-
     public String getType() {
         return type;
     }
@@ -50,13 +43,5 @@ public class Culture implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

@@ -9,9 +9,6 @@ public class MoreApp implements Serializable {
     String type;
     String description;
 
-    public MoreApp() {
-    }
-
     public MoreApp(int id, String name, String packages, String type, String description) {
         this.id = id;
         this.name = name;
@@ -32,16 +29,8 @@ public class MoreApp implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPackages() {
         return packages;
-    }
-
-    public void setPackages(String packages) {
-        this.packages = packages;
     }
 
     public String getType() {
@@ -54,9 +43,5 @@ public class MoreApp implements Serializable {
 
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -8,9 +8,6 @@ public class Record implements Serializable {
     String file;
     int status;
 
-    public Record() {
-    }
-
     public Record(int id, String name, String file, int status) {
         this.id = id;
         this.name = name;
@@ -30,23 +27,7 @@ public class Record implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getFile() {
         return file;
-    }
-
-    public void setFile(String file) {
-        this.file = file;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

@@ -8,9 +8,6 @@ public class TestCategory implements Serializable {
     String code;
     int parent_id;
 
-    public TestCategory() {
-    }
-
     public TestCategory(int id, String name, String code, int parent_id) {
         this.id = id;
         this.name = name;
@@ -30,23 +27,7 @@ public class TestCategory implements Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public int getParent_id() {
-        return parent_id;
-    }
-
-    public void setParent_id(int parent_id) {
-        this.parent_id = parent_id;
     }
 }

@@ -12,9 +12,6 @@ public class TestUnit implements Serializable {
     String score;
     boolean check;
 
-    public TestUnit() {
-    }
-
     public TestUnit(int id, TestCategory category, String title, String code, String content, String type, String score, boolean check) {
         this.id = id;
         this.category = category;
@@ -34,28 +31,12 @@ public class TestUnit implements Serializable {
         this.id = id;
     }
 
-    public TestCategory getCategory() {
-        return category;
-    }
-
-    public void setCategory(TestCategory category) {
-        this.category = category;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 
     public String getContent() {
@@ -72,21 +53,5 @@ public class TestUnit implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getScore() {
-        return score;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
-    }
-
-    public boolean isCheck() {
-        return check;
-    }
-
-    public void setCheck(boolean check) {
-        this.check = check;
     }
 }

@@ -8,9 +8,6 @@ public class Thesaurus implements Serializable {
     String type;
     int status;
 
-    public Thesaurus() {
-    }
-
     public Thesaurus(int id, String word, String type, int status) {
         this.id = id;
         this.word = word;
@@ -30,23 +27,11 @@ public class Thesaurus implements Serializable {
         return word;
     }
 
-    public void setWord(String word) {
-        this.word = word;
-    }
-
     public String getType() {
         return type;
     }
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

@@ -9,9 +9,6 @@ public class ThesaurusWord implements Serializable {
     String type;
     String content;
 
-    public ThesaurusWord() {
-    }
-
     public ThesaurusWord(int id, int thesaurus_id, String word, String type, String content) {
         this.id = id;
         this.thesaurus_id = thesaurus_id;
@@ -32,16 +29,8 @@ public class ThesaurusWord implements Serializable {
         return thesaurus_id;
     }
 
-    public void setThesaurus_id(int thesaurus_id) {
-        this.thesaurus_id = thesaurus_id;
-    }
-
     public String getWord() {
         return word;
-    }
-
-    public void setWord(String word) {
-        this.word = word;
     }
 
     public String getType() {

@@ -9,9 +9,6 @@ public class Topic implements Serializable {
     String name;
     String content;
 
-    public Topic() {
-    }
-
     public Topic(int id, String code, String word, String name, String content) {
         this.id = id;
         this.code = code;
@@ -32,24 +29,12 @@ public class Topic implements Serializable {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getWord() {
         return word;
     }
 
-    public void setWord(String word) {
-        this.word = word;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getContent() {

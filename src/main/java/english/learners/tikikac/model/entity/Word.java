@@ -40,10 +40,6 @@ public class Word implements Serializable {
         return word;
     }
 
-    public void setWord(String word) {
-        this.word = word;
-    }
-
     public String getType() {
         return type;
     }
@@ -52,20 +48,8 @@ public class Word implements Serializable {
         this.type = type;
     }
 
-    public String getPronunciation() {
-        return pronunciation;
-    }
-
-    public void setPronunciation(String pronunciation) {
-        this.pronunciation = pronunciation;
-    }
-
     public String getMean() {
         return mean;
-    }
-
-    public void setMean(String mean) {
-        this.mean = mean;
     }
 
     public String getContent() {
@@ -76,27 +60,11 @@ public class Word implements Serializable {
         this.content = content;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getContent_oxford() {
         return content_oxford;
     }
 
     public void setContent_oxford(String content_oxford) {
         this.content_oxford = content_oxford;
-    }
-
-    public int getStatus_oxford() {
-        return status_oxford;
-    }
-
-    public void setStatus_oxford(int status_oxford) {
-        this.status_oxford = status_oxford;
     }
 }
