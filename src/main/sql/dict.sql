@@ -123,8 +123,10 @@ INSERT INTO topic VALUES
 (1, 'food', 'Food', 'Food and drink', '<h3>Food and drink</h3><p>Words for what we eat and drink.</p>'),
 (2, 'reading', 'Reading', 'Books and reading', '<h3>Books and reading</h3><p>Words about books.</p>'),
 (3, 'feelings', 'Feelings', 'Feelings', '<h3>Feelings</h3><p>Words for how we feel.</p>');
-CREATE TABLE topic_word (id INTEGER PRIMARY KEY AUTOINCREMENT, topic_id INTEGER, word_id INTEGER);
-INSERT INTO topic_word (topic_id, word_id) VALUES (1, 1), (1, 4), (1, 6), (2, 3), (2, 2), (3, 5), (3, 2);
+-- dict is the word table that word_id points into
+CREATE TABLE topic_word (id INTEGER PRIMARY KEY AUTOINCREMENT, topic_id INTEGER, dict TEXT, word_id INTEGER);
+INSERT INTO topic_word (topic_id, dict, word_id) VALUES (1, 'english', 1), (1, 'english', 4), (1, 'english', 6), (2, 'english', 3), (2, 'english', 2), (3, 'english', 5), (3, 'english', 2),
+(1, 'thai', 4), (2, 'thai', 3), (3, 'thai', 1), (3, 'thai', 2);
 
 CREATE TABLE record (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, file TEXT, status INTEGER);
 INSERT INTO record (name, file, status) VALUES

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import english.learners.tikikac.model.database.DatabaseHelper;
 import english.learners.tikikac.model.entity.Topic;
 import english.learners.tikikac.model.entity.Word;
+import english.learners.tikikac.utils.Session;
 import english.learners.tikikac.view.BaiTestTabActivity;
 import english.learners.tikikac.view.QuizzesEnglishActivity;
 import english.learners.tikikac.view.RecordActivity;
@@ -101,6 +102,13 @@ public class TopicsRecordsQuizTest {
         ArrayList<Word> words = (ArrayList<Word>) extras.getSerializable("objects");
         assertEquals("banana", words.get(1).getWord());
         assertEquals(3, words.size());
+
+        Session.setLangSwitch(a, "thai-english");
+        TopicWordActivity thai = Robolectric.buildActivity(TopicWordActivity.class, intent).setup().get();
+        assertEquals(1, thai.recyclerList.getAdapter().getItemCount());
+        rowAt(thai.recyclerList, 0).itemView.performClick();
+        words = (ArrayList<Word>) shadowOf(thai).getNextStartedActivity().getBundleExtra("WORD").getSerializable("objects");
+        assertEquals("น้ำ", words.get(0).getWord());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import english.learners.tikikac.model.entity.Record;
 import english.learners.tikikac.model.entity.Topic;
 import english.learners.tikikac.model.entity.Word;
+import english.learners.tikikac.utils.Session;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,8 @@ public class WordInterator extends Interator {
     }
 
     public void GetListWordTopic(Topic topic, LoadCallBackListenerOut<ArrayList<Word>> listenerOut) {
-        listenerOut.onSuccess(ReadWords("SELECT w.id,w.word,w.type,w.pronunciation,w.mean FROM english w JOIN topic_word t ON w.id = t.word_id WHERE t.topic_id = ? ORDER BY t.id", new String[]{topic.getId() + ""}));
+        String table = TableDict(Session.getLangSwitch(context));
+        listenerOut.onSuccess(ReadWords("SELECT w.id,w.word,w.type,w.pronunciation,w.mean FROM " + table + " w JOIN topic_word t ON w.id = t.word_id WHERE t.topic_id = ? AND t.dict = ? ORDER BY t.id", new String[]{topic.getId() + "", table}));
     }
 
     /**
