@@ -32,9 +32,7 @@ public class ApiTest {
     }
 
     private static Word word(int id) {
-        Word word = new Word();
-        word.setId(id);
-        return word;
+        return new Word(id, "", "", "", "", "", 0, "", 0);
     }
 
     @Test

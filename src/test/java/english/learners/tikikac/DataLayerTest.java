@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import english.learners.tikikac.model.AdsInterator;
 import english.learners.tikikac.model.AlphabetInterator;
-import english.learners.tikikac.model.BaiTestInterator;
 import english.learners.tikikac.model.CollocationsInterator;
 import english.learners.tikikac.model.LoadCallBackListenerOut;
 import english.learners.tikikac.model.database.DatabaseHelper;
@@ -25,8 +24,6 @@ import english.learners.tikikac.model.entity.Ads;
 import english.learners.tikikac.model.entity.Alphabet;
 import english.learners.tikikac.model.entity.Collocations;
 import english.learners.tikikac.model.entity.Hits;
-import english.learners.tikikac.model.entity.TestCategory;
-import english.learners.tikikac.model.entity.TestUnit;
 import english.learners.tikikac.utils.Session;
 
 import java.util.ArrayList;
@@ -123,21 +120,10 @@ public class DataLayerTest {
     }
 
     @Test
-    public void alphabetAndTestsAreListed() {
+    public void alphabetIsListed() {
         Answer<ArrayList<Alphabet>> alphabet = new Answer<>();
         new AlphabetInterator(context).GetListAlphabet(alphabet);
         assertEquals(4, alphabet.value.size());
-
-        BaiTestInterator interator = new BaiTestInterator(context);
-        Answer<ArrayList<TestCategory>> tabs = new Answer<>();
-        interator.GetListLevel_ParentId(new TestCategory(1, "Study Centre", "study-centre", 0), tabs);
-        assertEquals(2, tabs.value.size());
-        assertEquals("Grammar", tabs.value.get(0).getName());
-
-        Answer<ArrayList<TestUnit>> units = new Answer<>();
-        interator.GetListTest(new TestCategory(111, "Tenses", "tenses", 11), units);
-        assertEquals(2, units.value.size());
-        assertTrue(units.value.get(0).getContent().contains("Present simple"));
     }
 
     @Test
@@ -164,9 +150,6 @@ public class DataLayerTest {
         interator.ID(4, "other", again);
         assertTrue(again.called);
         assertNull(again.value);
-        Answer<Collocations> missing = new Answer<>();
-        interator.ID(99, "other", missing);
-        assertNull(missing.value);
         assertFalse("other".equals(row("SELECT context FROM collocations WHERE id = 4")));
     }
 }

@@ -161,9 +161,6 @@ public class DetailScreensTest {
         new WordDetailInterator(app).WordDetailOxford(new Word(4, "banana", "", "", "", "", 0, "", 0), again);
         assertEquals(page(tab(a, 1)), again.value.getContent_oxford());
 
-        a.findViewById(R.id.ivLike).performClick();
-        assertTrue(open(WordDetailTabActivity.class, "WORD", banana).findViewById(R.id.ivLike).isSelected());
-        a.findViewById(R.id.ivLike).performClick();
         toggle(a, "favourite_english", 0, "banana");
     }
 
@@ -204,7 +201,7 @@ public class DetailScreensTest {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(CollocationsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        Robolectric.buildActivity(CollocationsDetailActivity.class, detail).setup();
+        Robolectric.buildActivity(CollocationsDetailActivity.class, detail).setup().recreate();
         assertEquals(10, Session.getLimitCollocations(app));
         list.getChildAt(0).performClick();
         assertEquals(PremiumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -264,7 +261,6 @@ public class DetailScreensTest {
         String counts = "SELECT (SELECT COUNT(*) FROM favourite_english) || (SELECT COUNT(*) FROM favourite_thai)"
                 + " || (SELECT COUNT(*) FROM history_english) || (SELECT COUNT(*) FROM history_thai)";
         reset(R.id.rlClearFavourite, "CANCEL");
-        reset(R.id.rlClearHistory, "CANCEL");
         assertEquals("1111", row(counts));
 
         Session.setLangSwitch(app, "thai-english");

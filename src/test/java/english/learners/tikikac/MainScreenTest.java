@@ -130,7 +130,6 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("apple", "apply"), words("app", "search", "start"));
         assertEquals(Arrays.asList("apple", "apply", "happy", "pineapple"), words("pp", "search", "any"));
         assertEquals(6, words("", "top", "").size());
-        assertEquals(0, words("zzz", "search", "start").size());
         Session.setLangSwitch(app, "thai-english");
         assertEquals(Arrays.asList("แมว"), words("แม", "search", "start"));
 

@@ -27,7 +27,6 @@ import english.learners.tikikac.menu.MenuMoreAppDrawnerFragment;
 import english.learners.tikikac.translate.TranslateActivity;
 import english.learners.tikikac.utils.Contants;
 import english.learners.tikikac.utils.Session;
-import english.learners.tikikac.view.DictionaryUsActivity;
 import english.learners.tikikac.view.UsAppActivity;
 
 import java.net.URLEncoder;
@@ -54,15 +53,13 @@ public class MoreAppsTranslateTest {
 
     @Test
     public void moreAppsListTheDictionariesAndOpenTheStore() {
-        for (Class<? extends UsAppActivity> c : new Class[]{UsAppActivity.class, DictionaryUsActivity.class}) {
-            UsAppActivity a = Robolectric.buildActivity(c).setup().get();
-            RecyclerView.ViewHolder first = loaded(a.recyclerList, 3);
-            assertEquals("Dictionary One", ((TextView) first.itemView.findViewById(R.id.tvName)).getText().toString());
-            first.itemView.performClick();
-            Intent store = shadowOf(a).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertEquals("https://play.google.com/store/apps/details?id=example.dict.one", store.getDataString());
-        }
+        UsAppActivity a = Robolectric.buildActivity(UsAppActivity.class).setup().get();
+        RecyclerView.ViewHolder first = loaded(a.recyclerList, 3);
+        assertEquals("Dictionary One", ((TextView) first.itemView.findViewById(R.id.tvName)).getText().toString());
+        first.itemView.performClick();
+        Intent store = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=example.dict.one", store.getDataString());
     }
 
     @Test

@@ -23,6 +23,7 @@ import english.learners.tikikac.utils.Session;
 import english.learners.tikikac.view.MainTabActivity;
 import english.learners.tikikac.view.SplashActivity;
 
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** The launcher's splash: it copies the database on a first start, and later only waits its delay. */
@@ -31,10 +32,13 @@ public class SplashTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void firstStartCopiesTheDatabaseLaterStartsOnlyWait() {
+    public void firstStartCopiesTheDatabaseLaterStartsOnlyWait() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         assertFalse(Session.getDoneCopyDb(app));
+        // a first copy cut off before its end is copied again
+        app.getDatabasePath(DatabaseHelper.DB_NAME).getParentFile().mkdirs();
+        Files.write(app.getDatabasePath(DatabaseHelper.DB_NAME).toPath(), new byte[]{'S', 'Q'});
 
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Intent[] main = new Intent[1];

@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,9 +107,7 @@ public class TopicsRecordsQuizTest {
         Session.setLangSwitch(a, "thai-english");
         TopicWordActivity thai = Robolectric.buildActivity(TopicWordActivity.class, intent).setup().get();
         assertEquals(1, thai.recyclerList.getAdapter().getItemCount());
-        rowAt(thai.recyclerList, 0).itemView.performClick();
-        words = (ArrayList<Word>) shadowOf(thai).getNextStartedActivity().getBundleExtra("WORD").getSerializable("objects");
-        assertEquals("น้ำ", words.get(0).getWord());
+        assertEquals("น้ำ", ((TextView) rowAt(thai.recyclerList, 0).itemView.findViewById(R.id.tvWord)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 
 import english.learners.tikikac.model.entity.Culture;
+import english.learners.tikikac.utils.AES256Cipher;
+import english.learners.tikikac.utils.Contants;
 
 import java.util.ArrayList;
 
@@ -39,7 +41,7 @@ public class CultureInterator extends Interator {
         // the shared handle may have been closed by another interator since the constructor
         Cursor cursor = repo.getWritableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
-            list.add(new Culture(cursor.getInt(0), cursor.getString(1), cursor.getString(2), "", 0));
+            list.add(new Culture(cursor.getInt(0), cursor.getString(1), AES256Cipher.AES_Decode(cursor.getString(2), Contants.KEY_CIPHER), "", 0));
         }
         cursor.close();
         return list;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import english.learners.tikikac.model.entity.Word;
+import english.learners.tikikac.utils.AES256Cipher;
 import english.learners.tikikac.utils.Contants;
 import english.learners.tikikac.utils.Session;
 
@@ -36,7 +37,7 @@ public class MainInterator extends Interator {
         // the shared handle may have been closed by another interator since the constructor
         Cursor cursor = repo.getWritableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
-            list.add(new Word(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), "", 0, "", 0));
+            list.add(new Word(cursor.getInt(0), cursor.getString(1), AES256Cipher.AES_Decode(cursor.getString(2), Contants.KEY_CIPHER), AES256Cipher.AES_Decode(cursor.getString(3), Contants.KEY_CIPHER), AES256Cipher.AES_Decode(cursor.getString(4), Contants.KEY_CIPHER), "", 0, "", 0));
         }
         cursor.close();
         listener.onSuccess(list);

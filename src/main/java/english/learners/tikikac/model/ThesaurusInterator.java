@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 
 import english.learners.tikikac.model.entity.Thesaurus;
+import english.learners.tikikac.utils.AES256Cipher;
+import english.learners.tikikac.utils.Contants;
 
 import java.util.ArrayList;
 
@@ -39,7 +41,7 @@ public class ThesaurusInterator extends Interator {
         // the shared handle may have been closed by another interator since the constructor
         Cursor cursor = repo.getWritableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
-            list.add(new Thesaurus(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3)));
+            list.add(new Thesaurus(cursor.getInt(0), cursor.getString(1), AES256Cipher.AES_Decode(cursor.getString(2), Contants.KEY_CIPHER), cursor.getInt(3)));
         }
         cursor.close();
         return list;

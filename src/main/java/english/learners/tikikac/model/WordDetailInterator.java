@@ -8,6 +8,7 @@ import android.os.Environment;
 import english.learners.tikikac.model.entity.Record;
 import english.learners.tikikac.model.entity.Topic;
 import english.learners.tikikac.model.entity.Word;
+import english.learners.tikikac.utils.AES256Cipher;
 import english.learners.tikikac.utils.Contants;
 import english.learners.tikikac.utils.Session;
 
@@ -120,7 +121,7 @@ public class WordDetailInterator extends Interator {
         Topic topic = null;
         Cursor cursor = repo.getWritableDatabase().rawQuery("SELECT id,code,word,name,content FROM topic WHERE code = ? LIMIT 1", new String[]{code});
         if (cursor.moveToFirst()) {
-            topic = new Topic(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4));
+            topic = new Topic(cursor.getInt(0), cursor.getString(1), cursor.getString(2), AES256Cipher.AES_Decode(cursor.getString(3), Contants.KEY_CIPHER), AES256Cipher.AES_Decode(cursor.getString(4), Contants.KEY_CIPHER));
         }
         cursor.close();
         listenerOut.onSuccess(topic);

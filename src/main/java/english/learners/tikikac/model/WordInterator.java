@@ -6,6 +6,8 @@ import android.database.Cursor;
 import english.learners.tikikac.model.entity.Record;
 import english.learners.tikikac.model.entity.Topic;
 import english.learners.tikikac.model.entity.Word;
+import english.learners.tikikac.utils.AES256Cipher;
+import english.learners.tikikac.utils.Contants;
 import english.learners.tikikac.utils.Session;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public class WordInterator extends Interator {
         ArrayList<Word> list = new ArrayList<>();
         Cursor cursor = repo.getWritableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
-            list.add(new Word(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), "", 0, "", 0));
+            list.add(new Word(cursor.getInt(0), cursor.getString(1), AES256Cipher.AES_Decode(cursor.getString(2), Contants.KEY_CIPHER), AES256Cipher.AES_Decode(cursor.getString(3), Contants.KEY_CIPHER), AES256Cipher.AES_Decode(cursor.getString(4), Contants.KEY_CIPHER), "", 0, "", 0));
         }
         cursor.close();
         return list;

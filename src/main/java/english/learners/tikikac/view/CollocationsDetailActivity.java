@@ -46,7 +46,9 @@ public class CollocationsDetailActivity extends MyActivity implements View.OnCli
         setContentView(R.layout.activity_detail);
         InitId();
         SetColorStatusBar(rlTopBar);
-        Session.AddLimitCollocations(this);
+        if (savedInstanceState == null) {
+            Session.AddLimitCollocations(this);
+        }
 
         Bundle bundle = getIntent().getBundleExtra("COLLOCATIONS");
         collocations = ((ArrayList<Collocations>) bundle.getSerializable("objects")).get(bundle.getInt("index"));

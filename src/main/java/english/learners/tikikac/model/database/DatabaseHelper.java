@@ -51,13 +51,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the asset database when the app has none yet, reporting the progress in percent. The
-     * done flag is set after finished(), so a listener still sees it unset there.
+     * Copies the asset database when the app has none yet, or only a cut-off copy, reporting the
+     * progress in percent. The done flag is set after finished(), so a listener still sees it unset there.
      */
     private void CopyDatabase() {
         synchronized (DatabaseHelper.class) {
             File file = context.getDatabasePath(DB_NAME);
-            if (file.exists()) {
+            if (file.exists() && Session.getDoneCopyDb(context)) {
                 return;
             }
             listener.startcopy();

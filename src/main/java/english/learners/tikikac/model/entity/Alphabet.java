@@ -14,24 +14,4 @@ public class Alphabet implements Serializable {
         this.type = type;
         this.pronunciation = pronunciation;
     }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getWord() {
-        return word;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 }

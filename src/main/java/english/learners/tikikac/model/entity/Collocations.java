@@ -38,16 +38,8 @@ public class Collocations implements Serializable {
         return word;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getContext() {

@@ -19,15 +19,7 @@ public class TestCategory implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -17,10 +17,6 @@ public class ThesaurusWord implements Serializable {
         this.content = content;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -37,15 +33,7 @@ public class ThesaurusWord implements Serializable {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

@@ -21,10 +21,6 @@ public class Topic implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getCode() {
         return code;
     }
@@ -39,9 +35,5 @@ public class Topic implements Serializable {
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }
