@@ -42,7 +42,7 @@ public class DataLayerTest {
     /** Hands back what a synchronous interator answered. */
     static class Answer<T> implements LoadCallBackListenerOut<T> {
         T value;
-        boolean called;
+        boolean called, failed;
 
         @Override
         public void onSuccess(T object) {
@@ -52,6 +52,7 @@ public class DataLayerTest {
 
         @Override
         public void onErrorNoNetwork(T object) {
+            failed = true;
         }
     }
 

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +31,9 @@ import english.learners.tikikac.utils.Contants;
 import english.learners.tikikac.utils.Session;
 import english.learners.tikikac.view.UsAppActivity;
 
+import java.io.IOException;
 import java.net.URLEncoder;
+import java.time.Duration;
 
 /** The maker's apps (screen and right drawer) and the translator, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,14 @@ public class MoreAppsTranslateTest {
         TestUtil.idleUntil(() -> player[0] != null && player[0].getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals(DataSource.toDataSource(sound), player[0].getDataSource());
         assertTrue(speaker.getBackground() instanceof AnimationDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(sound), new IOException("unreachable"));
+        speaker.performClick();
+        TestUtil.idleUntil(() -> a.getString(R.string.again).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, speaker.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.progressBarPhatAm).getVisibility());
 
         a.findViewById(R.id.rlDoiTrans).performClick();
         assertEquals("th", Session.getTransSwitch(a).get("source"));
@@ -98,6 +110,17 @@ public class MoreAppsTranslateTest {
         assertEquals("Empty value", ShadowToast.getTextOfLatestToast());
 
         TestUtil.startApi();
+        String uri = Contants.API_TRANSLATE;
+        Contants.API_TRANSLATE = Contants.DOMAIN + "api/missing";
+        try {
+            ((EditText) a.findViewById(R.id.etSource)).setText("apple");
+            a.findViewById(R.id.rlButtonTrans).performClick();
+            TestUtil.idleUntil(() -> a.getString(R.string.no_network).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, a.findViewById(R.id.progressBarTrans).getVisibility());
+        } finally {
+            Contants.API_TRANSLATE = uri;
+        }
+
         ((EditText) a.findViewById(R.id.etSource)).setText("hello world");
         a.findViewById(R.id.rlButtonTrans).performClick();
         TestUtil.idleUntil(() -> "Empty".equals(ShadowToast.getTextOfLatestToast()));
@@ -108,5 +131,8 @@ public class MoreAppsTranslateTest {
         a.findViewById(R.id.rlButtonTrans).performClick();
         assertEquals(a.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(a, R.id.tvTranslatedResult));
+        a.findViewById(R.id.ivSpeaker).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ivSpeaker).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.progressBarPhatAm).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import english.learners.tikikac.ads.Admob;
@@ -71,6 +74,16 @@ public class SettingsDownloadTest {
     public void downloadOfAnUnknownFileFails() {
         String status = download("klingon-english");
         assertEquals("Download failed: Server returned HTTP 404 Not Found", status);
+    }
+
+    @Test
+    public void cancelledDownloadLetsTheWakeLockGo() {
+        ShadowPausedAsyncTask.overrideExecutor(download -> { });
+        DownloadDataActivity a = Robolectric.buildActivity(DownloadDataActivity.class).setup().get();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        a.findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -146,4 +146,13 @@ public class TopicsRecordsQuizTest {
         assertEquals(android.view.View.GONE, a.findViewById(R.id.rlWrapLeft).getVisibility());
         assertEquals("1", row("SELECT post FROM hits"));
     }
+
+    @Test
+    public void quizTabOpensWhenItsFirstGroupHasNoUnits() {
+        QuizzesEnglishActivity quizzes = Robolectric.buildActivity(QuizzesEnglishActivity.class).setup().get();
+        DatabaseHelper.getInstance(quizzes, null).getWritableDatabase().delete("test_unit", "category_id = ?", new String[]{"111"});
+        quizzes.findViewById(R.id.rlStudyCentre).performClick();
+        BaiTestTabActivity a = Robolectric.buildActivity(BaiTestTabActivity.class, shadowOf(quizzes).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.reListCategory)).getAdapter().getItemCount());
+    }
 }

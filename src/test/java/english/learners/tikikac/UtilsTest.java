@@ -115,12 +115,16 @@ public class UtilsTest {
             @Override public void Start() { calls.add("Start"); }
             @Override public void NoExist() { calls.add("NoExist"); }
         };
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player[0] = shadow);
         new OpenMp3(context, "apple.mp3", listener).start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Arrays.asList("Start", "Prepared", "PlayDone"), calls);
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
 
         calls.clear();
         new OpenMp3(context, "missing.mp3", listener).start();
         assertEquals(Arrays.asList("NoExist"), calls);
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 }

@@ -32,6 +32,7 @@ public class OpenMp3AsyncTask extends AsyncTask<String, Void, String> {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 listener.PlayDone();
+                mp.release();
             }
         });
     }
@@ -41,13 +42,14 @@ public class OpenMp3AsyncTask extends AsyncTask<String, Void, String> {
 
         try {
             // Only the exact string "asset" reads url as an asset path. Any other type passes url
-            // straight to setDataSource. Exceptions, including a null type, are only printed, and
-            // onPostExecute still runs.
+            // straight to setDataSource. An exception, including a null type, is printed and
+            // handed to onPostExecute, which then releases the player and calls Error.
             if (type.equals("asset")) {
                 AssetFileDescriptor descriptor = context.getAssets().openFd(url);
                 // An asset descriptor points into the packaged file, so the offset and length are
                 // needed to select just this entry.
                 player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                descriptor.close();
                 player.prepare();
             } else {
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -56,6 +58,7 @@ public class OpenMp3AsyncTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return e.toString();
         }
 
         return null;
@@ -64,6 +67,11 @@ public class OpenMp3AsyncTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
+        if (s != null) {
+            player.release();
+            listener.Error();
+            return;
+        }
         if (player.isPlaying()) {
             player.stop();
         }
@@ -78,5 +86,7 @@ public class OpenMp3AsyncTask extends AsyncTask<String, Void, String> {
         public abstract void Start();
 
         public abstract void PlayDone();
+
+        public abstract void Error();
     }
 }

@@ -9,8 +9,8 @@ import english.learners.tikikac.model.entity.Ads;
 import english.learners.tikikac.model.entity.Hits;
 
 /**
- * Keeps the single-row ads and hits counters. Each method builds its own DatabaseHelper with a
- * listener whose callbacks do nothing.
+ * Keeps the single-row ads and hits counters. Each method asks DatabaseHelper.getInstance for the
+ * shared helper, with a listener whose callbacks do nothing.
  */
 public class AdsInterator {
     private Context context;
@@ -24,7 +24,7 @@ public class AdsInterator {
      * back as 5, and open_video and open_banner_footer are reset to 1 whatever they held.
      */
     private void CapNhatMoAppVaoAds(){
-        DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
+        DatabaseHelper repo = DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
 
@@ -64,6 +64,7 @@ public class AdsInterator {
 
             repo.AddFirstAds(ads);
         }
+        cursor.close();
     }
 
     /**
@@ -71,7 +72,7 @@ public class AdsInterator {
      * unchanged and reports it. On an empty table both counters start at 1, whatever the type.
      */
     public void AddHitsAds(String type, LoadCallBackListenerOut<Hits> listenerOut){
-        DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
+        DatabaseHelper repo = DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
 
@@ -117,6 +118,7 @@ public class AdsInterator {
             repo.AddFirstHits(hits);
             listenerOut.onSuccess(hits);
         }
+        cursor.close();
     }
 
     /**
@@ -125,7 +127,7 @@ public class AdsInterator {
      */
     public Ads GetAds(){
         Ads ads;
-        DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
+        DatabaseHelper repo = DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
 
@@ -161,6 +163,7 @@ public class AdsInterator {
 
             repo.AddFirstAds(ads);
         }
+        cursor.close();
 
         return ads;
     }
@@ -169,7 +172,7 @@ public class AdsInterator {
      * not kept.
      */
     public void DisableAds(Ads ads){
-        DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
+        DatabaseHelper repo = DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
 

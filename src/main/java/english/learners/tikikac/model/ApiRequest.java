@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * POSTs a form to the API with the session token, as CollocationsDetailInterator.WordDetail does.
  * The listener gets the reply's data, or null when the reply's code is not 1. Without a network
- * a toast is shown and onErrorNoNetwork is called.
+ * a toast is shown and onErrorNoNetwork is called; a failed request calls onErrorNoNetwork alone.
  */
 public class ApiRequest {
 
@@ -50,6 +50,7 @@ public class ApiRequest {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                listener.onErrorNoNetwork(null);
             }
         }) {
             @Override

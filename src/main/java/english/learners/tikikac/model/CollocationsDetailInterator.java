@@ -35,12 +35,12 @@ public class CollocationsDetailInterator extends Interator {
 
     /**
      * Fills collocations.context from the local row when its status is 1. Otherwise it fetches the
-     * content from the API and stores it with status "1", so the next call is served locally.
-     * Without a network only a toast is shown, and the listener is never called. The same holds
-     * when the request fails, since onErrorResponse is empty.
+     * content from the API and stores it with status "1", so the next call is served locally; a
+     * reply without content is shown empty and not stored. Without a network only a toast is
+     * shown, and the listener is never called. When the request fails, onErrorNoNetwork is called.
      */
     public void WordDetail(Collocations collocations, LoadCallBackListenerOut<Collocations> listener){
-        DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
+        DatabaseHelper repo = DatabaseHelper.getInstance(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {
 
@@ -65,9 +65,11 @@ public class CollocationsDetailInterator extends Interator {
 
         if(cursor.moveToFirst() && cursor.getCount()!=0){//lấy nội dung
             String context = cursor.getString(0);
+            cursor.close();
             collocations.setContext(context);
             listener.onSuccess(collocations);
         }else{
+            cursor.close();
             if(NetworkUtils.hasNetWork(context)){
                 String uri = Contants.API_COLLOCATIONS_DETAIL;
                 StringRequest jsObjRequest = new StringRequest(Request.Method.POST, uri, new Response.Listener<String>() {
@@ -75,10 +77,9 @@ public class CollocationsDetailInterator extends Interator {
                     @Override
                     public void onResponse(String response) {
                         Log.d("T1",response);
-                        // Starts empty, so a reply whose code is not 1, or unparsable JSON, still
-                        // calls onSuccess with "". That "" is then saved with status "1", and
-                        // later calls read it from the database instead of fetching again.
-                        String context = "";
+                        // Stays null when the code is not 1 or the JSON is unparsable: onSuccess
+                        // then gets "", and nothing is saved, so a later call fetches again.
+                        String context = null;
                         try {
                             JSONObject str = new JSONObject(response);
                             // A non-numeric code throws NumberFormatException, which the
@@ -92,16 +93,17 @@ public class CollocationsDetailInterator extends Interator {
                         }
 
                         // The listener is notified before the content is written to the database.
-                        collocations.setContext(context);
+                        collocations.setContext(context == null ? "" : context);
                         listener.onSuccess(collocations);
 
                         //update vào trong database
-                        repo.UpdateContentCollocations("collocations",collocations,status_curr);
+                        if(context != null) repo.UpdateContentCollocations("collocations",collocations,status_curr);
                     }
                 }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        listener.onErrorNoNetwork(collocations);
                     }
                 }){
                     @Override
@@ -159,6 +161,7 @@ public class CollocationsDetailInterator extends Interator {
         }else{
             listenerOut.onSuccess(false);
         }
+        cursor.close();
     }
 
     /**

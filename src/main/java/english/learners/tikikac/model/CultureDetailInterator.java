@@ -44,6 +44,7 @@ public class CultureDetailInterator extends Interator {
 
             @Override
             public void onErrorNoNetwork(JSONObject data) {
+                listener.onErrorNoNetwork(culture);
             }
         });
     }

@@ -56,6 +56,7 @@ public class ThesaurusDetailInterator extends Interator {
 
             @Override
             public void onErrorNoNetwork(JSONObject data) {
+                listener.onErrorNoNetwork(list);
             }
         });
     }

@@ -54,6 +54,7 @@ public class WordDetailInterator extends Interator {
 
             @Override
             public void onErrorNoNetwork(JSONObject data) {
+                listener.onErrorNoNetwork(word);
             }
         });
     }
@@ -81,6 +82,7 @@ public class WordDetailInterator extends Interator {
 
             @Override
             public void onErrorNoNetwork(JSONObject data) {
+                listener.onErrorNoNetwork(word);
             }
         });
     }

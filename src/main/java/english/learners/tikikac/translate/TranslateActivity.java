@@ -183,7 +183,9 @@ public class TranslateActivity extends MyActivity implements View.OnClickListene
 
                     @Override
                     public void onErrorNoNetwork(Trans object) {
-
+                        progressBarTrans.setVisibility(View.GONE);
+                        tvAc.setVisibility(View.VISIBLE);
+                        Toast.makeText(TranslateActivity.this, getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
@@ -229,9 +231,20 @@ public class TranslateActivity extends MyActivity implements View.OnClickListene
                                     waveAnimation.stop();
                                     ivSpeaker.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_speaker_white));
                                 }
+
+                                @Override
+                                public void Error() {
+                                    ivSpeaker.setVisibility(View.VISIBLE);
+                                    progressBarPhatAm.setVisibility(View.GONE);
+                                    ivSpeaker.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_speaker_white));
+                                    Toast.makeText(TranslateActivity.this, getResources().getString(R.string.again), Toast.LENGTH_SHORT).show();
+                                }
                             });
                             openMp3AsyncTask.execute();
                         } else {
+                            ivSpeaker.setVisibility(View.VISIBLE);
+                            progressBarPhatAm.setVisibility(View.GONE);
+                            ivSpeaker.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_speaker_white));
                             Toast.makeText(TranslateActivity.this, getResources().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
@@ -241,7 +254,8 @@ public class TranslateActivity extends MyActivity implements View.OnClickListene
 
                 @Override
                 public void onErrorNoNetwork(String object) {
-
+                    ivSpeaker.setVisibility(View.VISIBLE);
+                    progressBarPhatAm.setVisibility(View.GONE);
                 }
             });
         } else {

@@ -42,12 +42,14 @@ public class TranslateInterator {
 
             @Override
             public void onErrorNoNetwork(JSONObject data) {
+                listener.onErrorNoNetwork(null);
             }
         });
     }
 
     /**
-     * Answers the URL of a sound of the translated text. Without a network only a toast is shown.
+     * Answers the URL of a sound of the translated text. Without a network a toast is shown; then,
+     * or when the request fails, onErrorNoNetwork is called.
      */
     public void TransPlayMp3(Trans trans, LoadCallBackListenerOut<String> listener) {
         Map<String, String> params = new HashMap<>();
@@ -61,6 +63,7 @@ public class TranslateInterator {
 
             @Override
             public void onErrorNoNetwork(JSONObject data) {
+                listener.onErrorNoNetwork(null);
             }
         });
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.HashMap;
 
 public class Base {
-    public static String getRecordFile(Context context, String file_name) throws FileNotFoundException {
+    public static String getRecordFile(Context context, String file_name) throws IOException {
         FileOutputStream fileOutPutStream;
         File file;
         File isDirectory = Environment.getExternalStorageDirectory();
@@ -20,12 +20,14 @@ public class Base {
                 dir.mkdir();
             file = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record/" + file_name);
             fileOutPutStream = new FileOutputStream(file);
+            fileOutPutStream.close();
         } else {
             File dir = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record");
             if (!dir.exists())
                 dir.mkdir();
             file = new File(context.getFilesDir().getAbsolutePath() + "/" + Contants.APP_FOLDER + "/record/" + file_name);
             fileOutPutStream = new FileOutputStream(file);
+            fileOutPutStream.close();
         }
         return file.getAbsolutePath();
     }

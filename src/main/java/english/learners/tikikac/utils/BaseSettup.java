@@ -31,7 +31,7 @@ public class BaseSettup {
     }
 
     public void SetAdsFullScreen(String unitId) {
-        admob.VideoAds(context.getResources().getString(R.string.ads_fullsreen_1), new Admob.Listener() {
+        admob.VideoAds(unitId, new Admob.Listener() {
             @Override
             public void onAdLoaded() {
 

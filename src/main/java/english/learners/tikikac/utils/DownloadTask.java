@@ -122,7 +122,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 				.getSystemService(Context.POWER_SERVICE);
 		mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
 				getClass().getName());
-		// Held from onPreExecute until onPostExecute releases it.
+		// Held from onPreExecute until onPostExecute, or onCancelled after a cancel, releases it.
 		mWakeLock.acquire();
 		// This class always reports downloadType 0.
 		downDelegate.onStart(0, Id);
@@ -145,6 +145,11 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 			downDelegate.onSuccess(0,Id,f);
 		}
 
+	}
+
+	@Override
+	protected void onCancelled(String result) {
+		mWakeLock.release();
 	}
 
 	/**

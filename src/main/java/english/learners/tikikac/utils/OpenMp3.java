@@ -39,6 +39,7 @@ public class OpenMp3 {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						listener.PlayDone();
+						mp.release();
 					}
 				});
 
@@ -66,6 +67,8 @@ public class OpenMp3 {
 				mediaPlayer.start();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaPlayer.release();
+				listener.Error();
 			}
 		} else {
 			String internalPath = context.getFilesDir().getAbsolutePath()
@@ -79,8 +82,11 @@ public class OpenMp3 {
 					mediaPlayer.start();
 				} catch (IOException e) {
 					e.printStackTrace();
+					mediaPlayer.release();
+					listener.Error();
 				}
 			}else{
+				mediaPlayer.release();
 				listener.NoExist();
 			}
 		}

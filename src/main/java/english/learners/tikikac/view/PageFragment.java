@@ -295,8 +295,8 @@ public class PageFragment extends Fragment implements View.OnClickListener {
      * test units.
      */
     private void LoadMenu() {
-        // This list is shared by every per-category callback. Groups are appended in the order
-        // their callbacks complete, which is not necessarily index order.
+        // This list is shared by every per-category callback. GetListTest answers before it
+        // returns, so groups are appended in index order, before the adapter is built.
         final ArrayList<Recipe> recipes = new ArrayList<>();
         baiTestInterator.GetListLevel_ParentId(testCategory, new LoadCallBackListenerOut<ArrayList<TestCategory>>() {
             @Override
@@ -311,10 +311,9 @@ public class PageFragment extends Fragment implements View.OnClickListener {
                             Recipe recipe = new Recipe(object.get(finalK).getName(), testUnits);
                             recipes.add(recipe);
 
-                            // Only the first child category supplies the initial page. It assumes
-                            // that category has at least one unit, since get(0) on an empty list
-                            // throws.
-                            if (finalK == 0) {
+                            // Only the first child category supplies the initial page, and only
+                            // when it has a unit.
+                            if (finalK == 0 && testUnits.size() > 0) {
                                 testUnitFirstLoad = testUnits.get(0);
                                 LoadContent();
                             }
