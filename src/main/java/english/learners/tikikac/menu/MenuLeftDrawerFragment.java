@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import english.learners.tikikac.R;
 import english.learners.tikikac.translate.TranslateActivity;
+import english.learners.tikikac.utils.Contants;
 import english.learners.tikikac.utils.Session;
 import english.learners.tikikac.view.DictionaryUsActivity;
 import english.learners.tikikac.view.FavouriteWordTabActivity;
@@ -262,7 +263,7 @@ public class MenuLeftDrawerFragment extends Fragment implements View.OnClickList
         {
             Intent intent = new Intent(getActivity(), SettingActivity.class);
             // Request code 4567 is the one a result handler has to match.
-            startActivityForResult(intent,4567);
+            startActivityForResult(intent, Contants.REQUEST_CODE_CHANGE_DICTIONARY);
         }
 
         else if (id == R.id.rlRating)

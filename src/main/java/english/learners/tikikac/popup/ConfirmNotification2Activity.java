@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import english.learners.tikikac.R;
+import english.learners.tikikac.utils.Contants;
 
 /**
  * Fixed-size confirm dialog. Both buttons return result code 1456, with STATUS set to "OK" or
@@ -66,7 +67,7 @@ public class ConfirmNotification2Activity extends AppCompatActivity implements V
                 Intent start = getIntent();
                 start.putExtra("STATUS", "CANCEL");
                 start.putExtra("TYPE", TYPE);
-                setResult(1456, start);
+                setResult(Contants.RESULT_CODE_CONFIRM, start);
                 finish();
                 break;
 
@@ -74,7 +75,7 @@ public class ConfirmNotification2Activity extends AppCompatActivity implements V
                 Intent okIntent = getIntent();
                 okIntent.putExtra("STATUS", "OK");
                 okIntent.putExtra("TYPE", TYPE);
-                setResult(1456, okIntent);
+                setResult(Contants.RESULT_CODE_CONFIRM, okIntent);
                 finish();
                 break;
             default:
@@ -90,7 +91,7 @@ public class ConfirmNotification2Activity extends AppCompatActivity implements V
         Intent start = getIntent();
         start.putExtra("STATUS", "CANCEL");
         start.putExtra("TYPE", "AC");
-        setResult(1456, start);
+        setResult(Contants.RESULT_CODE_CONFIRM, start);
 
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import english.learners.tikikac.R;
+import english.learners.tikikac.utils.Contants;
 
 /**
  * Confirm dialog that returns its answer in the TYPE extra ("OK" or "CANCEL"), whereas
@@ -44,7 +45,7 @@ public class ConfirmNotificationActivity extends AppCompatActivity {
                 // result code 1456, so only TYPE tells them apart.
                 Intent okIntent = getIntent();
                 okIntent.putExtra("TYPE", "OK");
-                setResult(1456, okIntent);
+                setResult(Contants.RESULT_CODE_CONFIRM, okIntent);
                 finish();
             }
         });
@@ -56,7 +57,7 @@ public class ConfirmNotificationActivity extends AppCompatActivity {
 
                 Intent start = getIntent();
                 start.putExtra("TYPE", "CANCEL");
-                setResult(1456, start);
+                setResult(Contants.RESULT_CODE_CONFIRM, start);
                 finish();
             }
         });

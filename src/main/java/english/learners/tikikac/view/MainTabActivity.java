@@ -26,6 +26,7 @@ import english.learners.tikikac.model.WordInterator;
 import english.learners.tikikac.model.entity.Word;
 import english.learners.tikikac.popup.ConfirmNotificationActivity;
 import english.learners.tikikac.presenter.MainPresenter;
+import english.learners.tikikac.utils.Contants;
 import english.learners.tikikac.utils.MyActivity;
 import english.learners.tikikac.utils.Session;
 
@@ -219,7 +220,7 @@ public class MainTabActivity extends MyActivity implements MainView, View.OnClic
         if (!version.equals(GetVersionName())) {
             Intent intent = new Intent(this, ConfirmNotificationActivity.class);
             intent.putExtra("DESCRIPTION", "A new version (" + version + ") is available. Update now?");
-            startActivityForResult(intent, 456);
+            startActivityForResult(intent, Contants.REQUEST_CODE_CONFIRM);
         }
     }
 
@@ -234,7 +235,7 @@ public class MainTabActivity extends MyActivity implements MainView, View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 456 && resultCode == 1456 && data.getStringExtra("TYPE").equals("OK")) {
+        if (requestCode == Contants.REQUEST_CODE_CONFIRM && resultCode == Contants.RESULT_CODE_CONFIRM && data.getStringExtra("TYPE").equals("OK")) {
             Uri uriUrl = Uri.parse("https://play.google.com/store/apps/details?id=english.learners.tikikac");
             startActivity(new Intent(Intent.ACTION_VIEW, uriUrl));
         }

@@ -27,6 +27,7 @@ import english.learners.tikikac.model.WordInterator;
 import english.learners.tikikac.model.entity.Ads;
 import english.learners.tikikac.popup.ConfirmNotification2Activity;
 import english.learners.tikikac.utils.BaseSettup;
+import english.learners.tikikac.utils.Contants;
 import english.learners.tikikac.utils.MyActivity;
 import english.learners.tikikac.utils.Session;
 
@@ -259,7 +260,7 @@ public class SettingActivity extends MyActivity implements View.OnClickListener,
         intent.putExtra("BTN_OK", "Remove");
         intent.putExtra("TYPE", RESET_FAVORITES);
         // Both resets use request code 456, so the returned TYPE extra is what tells them apart.
-        startActivityForResult(intent, 456);
+        startActivityForResult(intent, Contants.REQUEST_CODE_CONFIRM);
     }
 
     private void ResetHistory() {
@@ -270,7 +271,7 @@ public class SettingActivity extends MyActivity implements View.OnClickListener,
         intent.putExtra("DESCRIPTION", "Are you sure you want remove your history ?");
         intent.putExtra("BTN_OK", "Remove");
         intent.putExtra("TYPE", RESET_HISTORY);
-        startActivityForResult(intent, 456);
+        startActivityForResult(intent, Contants.REQUEST_CODE_CONFIRM);
 
     }
 
@@ -282,7 +283,7 @@ public class SettingActivity extends MyActivity implements View.OnClickListener,
 
         // A null data Intent or a missing STATUS or TYPE extra throws inside the try. The
         // exception is logged, and nothing is deleted.
-        if (requestCode == 456) {
+        if (requestCode == Contants.REQUEST_CODE_CONFIRM) {
             try {
                 String type = data.getStringExtra("TYPE");
                 String ok = data.getStringExtra("STATUS");
@@ -354,7 +355,7 @@ public class SettingActivity extends MyActivity implements View.OnClickListener,
     protected void onStop() {
         super.onStop();
         Intent data = getIntent();
-        setResult(4561, data);
+        setResult(Contants.RESULT_CODE_CHANGE_DICTIONARY, data);
         finish();
     }
 
