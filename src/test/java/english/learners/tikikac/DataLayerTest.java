@@ -143,12 +143,12 @@ public class DataLayerTest {
         assertEquals("take a break", favourites.value.get(0).getWord());
 
         Answer<Collocations> stored = new Answer<>();
-        interator.ID(4, "<p>It took place.</p>", stored);
+        interator.SaveContent(4, "<p>It took place.</p>", stored);
         assertEquals(4, stored.value.getId());
         assertEquals("<p>It took place.</p>|1", row("SELECT context||'|'||status FROM collocations WHERE id = 4"));
 
         Answer<Collocations> again = new Answer<>();
-        interator.ID(4, "other", again);
+        interator.SaveContent(4, "other", again);
         assertTrue(again.called);
         assertNull(again.value);
         assertFalse("other".equals(row("SELECT context FROM collocations WHERE id = 4")));

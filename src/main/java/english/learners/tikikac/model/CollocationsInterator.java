@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Search, favourites and history for collocations. Every method uses the shared helper from
- * getInstance except ID, which builds its own.
+ * getInstance except SaveContent, which builds its own.
  */
 public class CollocationsInterator extends Interator {
     private Context context;
@@ -225,7 +225,7 @@ public class CollocationsInterator extends Interator {
      * Stores content only for a row whose status is 0 and marks it "1". The listener gets the word
      * on update, and null when the row is missing or already at status 1.
      */
-    public void ID(int id,String content, LoadCallBackListenerOut<Collocations> listener){
+    public void SaveContent(int id,String content, LoadCallBackListenerOut<Collocations> listener){
         DatabaseHelper repo = new DatabaseHelper(context, new DatabaseHelper.DatabaseHelperListener() {
             @Override
             public void startcopy() {

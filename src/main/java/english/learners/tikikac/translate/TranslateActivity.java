@@ -54,8 +54,8 @@ public class TranslateActivity extends MyActivity implements View.OnClickListene
         InitID();
         translateInterator = new TranslateInterator(this);
         //Init Navigation Header;
-        MenuMoreAppDrawnerFragment menuLeftDrawerFragment = (MenuMoreAppDrawnerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        menuLeftDrawerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
+        MenuMoreAppDrawnerFragment menuMoreAppDrawnerFragment = (MenuMoreAppDrawnerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
+        menuMoreAppDrawnerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
 
         //Language
         hashMapTrans = Session.getTransSwitch(this);

@@ -13,8 +13,8 @@ public class Base {
     public static String getRecordFile(Context context, String file_name) throws IOException {
         FileOutputStream fileOutPutStream;
         File file;
-        File isDirectory = Environment.getExternalStorageDirectory();
-        if (isDirectory.exists()) {
+        File externalStorage = Environment.getExternalStorageDirectory();
+        if (externalStorage.exists()) {
             File dir = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER + "/record");
             if (!dir.exists())
                 dir.mkdir();
@@ -40,8 +40,8 @@ public class Base {
         hashMap.put("filename", file_name);
         file_name = file_name + ".mp3";
         File file;
-        File isDirectory = Environment.getExternalStorageDirectory();
-        if (isDirectory.exists()) {
+        File externalStorage = Environment.getExternalStorageDirectory();
+        if (externalStorage.exists()) {
             File dir = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER_RECORD);
             if (!dir.exists())
                 dir.mkdir();
@@ -64,8 +64,8 @@ public class Base {
         hashMap.put("filename", file_name);
         file_name = file_name + ".mp3";
         File newfile;
-        File isDirectory = Environment.getExternalStorageDirectory();
-        if (isDirectory.exists()) {
+        File externalStorage = Environment.getExternalStorageDirectory();
+        if (externalStorage.exists()) {
             File dir = new File(Environment.getExternalStorageDirectory() + "/" + Contants.APP_FOLDER_RECORD);
             if (!dir.exists())
                 dir.mkdir();

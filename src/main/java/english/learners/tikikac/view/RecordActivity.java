@@ -63,10 +63,10 @@ public class RecordActivity extends MyActivity implements View.OnClickListener {
         // Runs before the record list is requested, so rows it deletes are not listed.
         wordDetailInterator.DeleteGhiAmByStatus(0);
 
-        MenuMoreAppDrawnerFragment menuLeftDrawerFragment = (MenuMoreAppDrawnerFragment)
+        MenuMoreAppDrawnerFragment menuMoreAppDrawnerFragment = (MenuMoreAppDrawnerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         // Set up the drawer.
-        menuLeftDrawerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
+        menuMoreAppDrawnerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
 
         wordInterator.GetListRecord(new LoadCallBackListenerOut<ArrayList<Record>>() {
             @Override

@@ -119,18 +119,18 @@ public class TopicActivity extends MyActivity implements View.OnClickListener {
 
         // One-element array so the anonymous callback can append to it, since a captured local
         // cannot be reassigned.
-        String contento[] = {""};
+        String content[] = {""};
         topicInterator.GetListAllTopic(new LoadCallBackListenerOut<ArrayList<Topic>>() {
             @Override
             public void onSuccess(ArrayList<Topic> object) {
-                contento[0] = contento[0] + "<ul class=\"to2\">\n";
+                content[0] = content[0] + "<ul class=\"to2\">\n";
                 for (int i = 0; i < object.size(); i++) {
                     // Each topic yields two links: "/topic/<code>" for the topic itself and
                     // "/all/<code>" for its word list. shouldOverrideUrlLoading routes on exactly
                     // these path prefixes.
-                    contento[0] = contento[0] + "<li><a class=\"one\"  href=\"/topic/" + object.get(i).getCode() + "\">" + object.get(i).getWord() + "</a> - <a href=\"/all/" + object.get(i).getCode() + "\" class=\"two\">view all word</a></li>";
+                    content[0] = content[0] + "<li><a class=\"one\"  href=\"/topic/" + object.get(i).getCode() + "\">" + object.get(i).getWord() + "</a> - <a href=\"/all/" + object.get(i).getCode() + "\" class=\"two\">view all word</a></li>";
                 }
-                contento[0] = contento[0] + "</ul>";
+                content[0] = content[0] + "</ul>";
             }
 
             @Override
@@ -140,7 +140,7 @@ public class TopicActivity extends MyActivity implements View.OnClickListener {
         });
         // Reads whatever onSuccess has appended so far. The list is in the page only if the
         // callback ran before GetListAllTopic returned.
-        String result = contento[0];
+        String result = content[0];
         // loading it into your WebView
         webviewTopic.getSettings().setAllowFileAccess(true);
         webviewTopic.loadDataWithBaseURL("file:///android_asset/html", head + result + footer, "text/html", "utf-8", null);

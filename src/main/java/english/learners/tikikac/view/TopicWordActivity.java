@@ -58,9 +58,9 @@ public class TopicWordActivity extends MyActivity implements View.OnClickListene
 
         // The drawer fragment must exist in activity_topic_word under fragment_navigation_drawer,
         // or the lookup returns null before setUp.
-        MenuMoreAppDrawnerFragment menuLeftDrawerFragment = (MenuMoreAppDrawnerFragment)
+        MenuMoreAppDrawnerFragment menuMoreAppDrawnerFragment = (MenuMoreAppDrawnerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        menuLeftDrawerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
+        menuMoreAppDrawnerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
         // Expects a Serializable Topic under "TOPIC", as TopicActivity's "/all/" link sends.
         // getName is called on it directly.
         topic = (Topic) getIntent().getSerializableExtra("TOPIC");
