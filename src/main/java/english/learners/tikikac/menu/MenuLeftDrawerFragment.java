@@ -333,8 +333,6 @@ public class MenuLeftDrawerFragment extends Fragment implements View.OnClickList
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Always returns false, so touches are never consumed and normal handling continues.
-        int id = view.getId();
-
         return false;
 
     }

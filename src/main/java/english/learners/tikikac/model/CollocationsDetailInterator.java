@@ -172,11 +172,11 @@ public class CollocationsDetailInterator extends Interator {
         if(type == 1){
             long row = repo.deleteFavouriteCollocations(collocations_id);
             // After a delete, true means no row was removed (row <= 0).
-            listenerOut.onSuccess(row<=0?true:false);
+            listenerOut.onSuccess(row<=0);
         }else if(type == 0){
             long row = repo.addFavouriteCollocations(collocations_id);
             // After an add, true means the insert returned a positive row id.
-            listenerOut.onSuccess(row>0?true:false);
+            listenerOut.onSuccess(row>0);
         }
     }
 }

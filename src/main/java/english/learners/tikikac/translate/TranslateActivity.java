@@ -203,15 +203,12 @@ public class TranslateActivity extends MyActivity implements View.OnClickListene
             translateInterator.TransPlayMp3(trans, new LoadCallBackListenerOut<String>() {
                 @Override
                 public void onSuccess(String object) {
-                    int bmAnimation = R.drawable.wave_animation;
-                    final String url_file = object;
-                    final String file_name = "";
                     try {
                         ivSpeaker.setImageBitmap(null);
-                        ivSpeaker.setBackgroundResource(bmAnimation);
+                        ivSpeaker.setBackgroundResource(R.drawable.wave_animation);
                         final AnimationDrawable waveAnimation = (AnimationDrawable) ivSpeaker.getBackground();
                         if (NetworkUtils.hasNetWork(TranslateActivity.this)) {
-                            OpenMp3AsyncTask openMp3AsyncTask = new OpenMp3AsyncTask(TranslateActivity.this, url_file, file_name, new OpenMp3AsyncTask.Mp3AsyncTaskListener() {
+                            OpenMp3AsyncTask openMp3AsyncTask = new OpenMp3AsyncTask(TranslateActivity.this, object, "", new OpenMp3AsyncTask.Mp3AsyncTaskListener() {
                                 @Override
                                 public void Start() {
                                     ivSpeaker.setVisibility(View.GONE);

@@ -43,8 +43,6 @@ public class DateUtils {
 			Date oldDate = dateFormat.parse(date_1);
 			Date oldDate2 = dateFormat.parse(date_2);
 
-			Date currentDate = new Date();
-
 			diff = oldDate2.getTime() - oldDate.getTime();
 
 			 day = (int) TimeUnit.MILLISECONDS.toDays(diff);
@@ -103,8 +101,7 @@ public class DateUtils {
 	public static int getDay() {
 		// Lấy ngày trong tháng
 		Calendar calendar = Calendar.getInstance();
-		int day = calendar.get(Calendar.DAY_OF_MONTH);
-		return day;
+		return calendar.get(Calendar.DAY_OF_MONTH);
 	}
 
 	public static int maxDay(int month, int year) {
@@ -113,8 +110,7 @@ public class DateUtils {
 		cal.set(Calendar.MONTH, month - 1);
 		cal.set(Calendar.DAY_OF_MONTH, month - 1);
 		cal.set(Calendar.YEAR, year);
-		int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-		return maxDay;
+		return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
 	public static int minDay(int month, int year) {
@@ -122,8 +118,7 @@ public class DateUtils {
 		cal.set(Calendar.MONTH, month - 1);
 		cal.set(Calendar.DAY_OF_MONTH, month - 1);
 		cal.set(Calendar.YEAR, year);
-		int minDay = cal.getActualMinimum(Calendar.DAY_OF_MONTH);
-		return minDay;
+		return cal.getActualMinimum(Calendar.DAY_OF_MONTH);
 	}
 
 
@@ -134,9 +129,7 @@ public class DateUtils {
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Uses Vietnam time whatever the device's default time zone is.
 		sf.setTimeZone(TimeZone.getTimeZone("Asia/Ho_Chi_Minh"));
-		String strDate = sf.format(new Date());
-
-		return strDate ;
+		return sf.format(new Date());
 	}
 	public static String getDateTime24Hours() {
 		// date format: [yyyy-MM-dd HH:mm:ss]
@@ -149,8 +142,6 @@ public class DateUtils {
 		// Date rolls hour values above 23 into the following day, so this moves the time exactly
 		// one day ahead.
 		date.setHours(date.getHours() + 24);
-		String strDate = sf.format(date);
-
-		return strDate ;
+		return sf.format(date);
 	}
 }

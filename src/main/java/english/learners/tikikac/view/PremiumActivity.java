@@ -101,7 +101,7 @@ public class PremiumActivity extends MyActivity implements View.OnClickListener 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String urlString) {
                 try {
-                    java.net.URL url = new URL(urlString);
+                    URL url = new URL(urlString);
                     if (url.getPath().startsWith("/now/")) {
                         Uri uriUrl = Uri.parse("https://play.google.com/store/apps/details?id=english.learners.tikikac_premium");
                         Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);

@@ -68,7 +68,6 @@ public class PronunciationActivity extends AppCompatActivity implements View.OnC
     private void LoadPro() {
         progressBarTopic.setVisibility(View.VISIBLE);
         webviewTopic.setVisibility(View.GONE);
-        webviewTopic.setVisibility(View.GONE);
         wsettings = webviewTopic.getSettings();
         // The text zoom percentage comes from the stored content-size setting.
         wsettings.setTextZoom(Session.getSizeContent(PronunciationActivity.this));

@@ -88,8 +88,6 @@ public class TopicActivity extends MyActivity implements View.OnClickListener {
     private void LoadTopic() {
         progressBarTopic.setVisibility(View.VISIBLE);
         webviewTopic.setVisibility(View.GONE);
-
-        webviewTopic.setVisibility(View.GONE);
         wsettings = webviewTopic.getSettings();
         // setTextZoom takes a percentage, where 100 is the normal text size.
         wsettings.setTextZoom(Session.getSizeContent(this));
